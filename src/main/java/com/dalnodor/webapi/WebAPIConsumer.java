@@ -1,0 +1,6 @@
+package com.dalnodor.webapi;
+
+@FunctionalInterface
+public interface WebAPIConsumer {
+    void consume(WebAPI webAPI);
+}

@@ -1,0 +1,8 @@
+package com.dalnodor.webapi;
+
+@FunctionalInterface
+public interface WebCallback {
+
+    void callback(String uri);
+
+}
