@@ -36,7 +36,7 @@ import javafx.stage.Window;
 public abstract class WebAPI {
 
     private static Class<?> webAPIImplClass = null;
-    private static BiConsumer<Node, WebAPIConsumer> getWebAPIImpl = null;
+    private static BiConsumer<Node, WebAPIConsumer> getWebAPIImpl = (node, consumer) -> {};
     private static WebAPIStatic webAPIStaticImpl = null;
 
     public static boolean isBrowser() {
