@@ -7,6 +7,8 @@ import java.io.File;
 import java.lang.reflect.Method;
 import java.net.URI;
 import java.net.URL;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -160,18 +162,25 @@ public abstract class WebAPI {
         }
 
         // split query string for &
-        for (String param : uri.getQuery().split("&")) {
+        for (String param : uri.getRawQuery().split("&")) {
             if (param != null) {
-                // for each key-value pair split on =
-                String[] pair = param.split("=");
+                // for each key-value pair split on the first =
+                String[] pair = param.split("=", 2);
                 if (pair.length > 1) {
-                    result.put(pair[0], pair[1]);
+                    result.put(decodeQueryPart(pair[0]), decodeQueryPart(pair[1]));
                 } else {
-                    result.put(pair[0], "");
+                    result.put(decodeQueryPart(pair[0]), "");
                 }
             }
         }
         return result;
+    }
+
+    /**
+     * decodes the percent escapes of a key or value of the raw query, a plus sign stays as it is
+     */
+    private static String decodeQueryPart(String part) {
+        return URLDecoder.decode(part.replace("+", "%2B"), StandardCharsets.UTF_8);
     }
 
     public abstract Map<String, List<String>> getHeaders();

@@ -63,6 +63,7 @@ class BrowserWebAPITest {
         assertEquals(Map.of("user", "ada", "lang", "en"), queryParams(URL));
         assertEquals(Map.of("debug", "", "page", "2"), queryParams("http://localhost/?debug&page=2"));
         assertEquals(Map.of(), queryParams("http://localhost/app"));
+        assertEquals(Map.of("token", "YWI=", "q", "a&b=c+d"), queryParams("http://localhost/?token=YWI=&q=a%26b%3Dc+d"));
     }
 
     private static Map<String, String> queryParams(String browserURL) {
