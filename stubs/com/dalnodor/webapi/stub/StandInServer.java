@@ -32,7 +32,7 @@ public class StandInServer implements WebAPI.WebAPIStatic, ServerInfo {
      */
     public static void start(String browserURL) {
         webAPI = new StandInWebAPI(browserURL);
-        WebAPI.setWebAPIImpl(StandInServer.class, StandInServer::whenShown, new StandInServer());
+        WebAPI.setWebAPIImpl(StandInServer.class, StandInServer::consumeLater, new StandInServer());
     }
 
     /**
@@ -42,7 +42,7 @@ public class StandInServer implements WebAPI.WebAPIStatic, ServerInfo {
         return webAPI;
     }
 
-    private static void whenShown(Node node, WebAPIConsumer consumer) {
+    private static void consumeLater(Node node, WebAPIConsumer consumer) {
         Platform.runLater(() -> consumer.consume(webAPI));
     }
 
